@@ -127,6 +127,7 @@ public class PlayerThread extends Thread {
 						out.write(modData);
 					}
 					Module module = ModuleFactory.getInstance(file);
+					// an all-zero buffer, as at start, loads as a module of no song: nothing to play
 					if (module != null && module.getSongLength() > 0) {
 						mixer = module.getModMixer(RATE, 1, 0);
 						mixer.initializeMixer();
