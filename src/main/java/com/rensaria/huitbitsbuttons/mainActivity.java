@@ -33,8 +33,8 @@ public class mainActivity extends Activity{
 	public static final int DEFAULT_SONG = 0;
 
 	/**
-	 * Null only between enPause() and the next onResume(); the other methods dereference it
-	 * without checking.
+	 * Null only between enPause() and the next onResume(); the other methods but onPause()
+	 * dereference it without checking.
 	 */
 	private PlayerThread lecteur = null; // lecteur mod
 	/**
@@ -569,7 +569,7 @@ public class mainActivity extends Activity{
 	} // fin onCreate()
 	
 	/**
-	 * Stops everything that can sound. It drops the MP3 player, then pauses, stops and joins the
+	 * Stops everything that can sound. It releases the MP3 player, then pauses, stops and joins the
 	 * module thread, closes the library and discards the thread. Callers that want playback again
 	 * must follow with onResume(), as the stop buttons and LancerMP3() do. The back key follows
 	 * with finish() instead.
@@ -582,8 +582,9 @@ public class mainActivity extends Activity{
 		if(lecteurM != null){
 			if(lecteurM.isPlaying()){
 				lecteurM.pause();
+				lecteurM.release();
 				lecteurM = null;
-			}else{lecteurM = null;}
+			}else{lecteurM.release(); lecteurM = null;}
 		}
 		lecteur.PausePlay();
 		boolean retry = true;
@@ -605,6 +606,16 @@ public class mainActivity extends Activity{
 		lecteur = null;
 		Log.v("LECTEUR","enPause()");
 	} // enPause() {}
+	
+	// Home, the about screen or a rotation: enPause(), unless the back key has already run it.
+	@Override
+	protected void onPause(){
+		if(lecteur != null){
+			enPause();
+		}else{
+			super.onPause();
+		}
+	}
 	
 	@Override
 	protected void onResume(){
@@ -631,7 +642,7 @@ public class mainActivity extends Activity{
 	 */
 	public void LancerMusique (int numMod){
 		
-		// Any MP3 player is paused and dropped first so only the module plays. The returned value
+		// Any MP3 player is paused and released first so only the module plays. The returned value
 		// is not used.
 		VerifierEpic(numMod);
 				// Playback is paused and the current module unloaded before modData, the array the
@@ -647,7 +658,7 @@ public class mainActivity extends Activity{
 				// here, in onCreate() and in onResume(). modsize gets the number of bytes read, or
 				// -1 for an empty resource. On IOException the trace is printed and loading goes
 				// on with whatever the buffer already holds.
-				try { modsize=modfileInStream.read(modData,0,60000); } catch (IOException e) { e.printStackTrace();	}
+				try { modsize=modfileInStream.read(modData,0,60000); modfileInStream.close(); } catch (IOException e) { e.printStackTrace();	}
 				
 				// charger le mod
 				lecteur.LoadMODData(modData); 
@@ -671,24 +682,28 @@ public class mainActivity extends Activity{
 			lecteurM.start();
 		}else if(lecteurM.isPlaying()){
 			lecteurM.pause();
+			lecteurM.release();
 			lecteurM = null;
 			LancerMP3(numMP3);
 		}else{
+			lecteurM.release();
 			lecteurM = null;
 			LancerMP3(numMP3);
 		}
 		
 	}
 	/**
-	 * Pauses and drops any MP3 player, leaving lecteurM null in both branches, and returns numMod
+	 * Pauses and releases any MP3 player, leaving lecteurM null in both branches, and returns numMod
 	 * unchanged.
 	 */
 	public int VerifierEpic (int numMod){
 		if(lecteurM != null){
 			if(lecteurM.isPlaying()){
 				lecteurM.pause();
+				lecteurM.release();
 				lecteurM = null;
 			}else{
+				lecteurM.release();
 				lecteurM = null;
 			}
 		}

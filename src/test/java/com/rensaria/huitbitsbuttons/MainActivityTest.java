@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,12 +35,14 @@ import java.util.Arrays;
 public class MainActivityTest {
 
 	private Hote hote;
+	private ActivityController<mainActivity> controleur;
 	private mainActivity activity;
 
 	@Before
 	public void demarrer() {
 		hote = Hote.installer();
-		activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+		controleur = Robolectric.buildActivity(mainActivity.class).setup();
+		activity = controleur.get();
 	}
 
 	@After
@@ -95,6 +99,14 @@ public class MainActivityTest {
 			assertTrue(lecteur().isAlive());
 			assertEquals(0, crete(hote.prendre()));
 		}
+		PlayerThread avant = lecteur();
+		controleur.pause(); // Home or the about screen
+		assertFalse(avant.isAlive());
+		controleur.resume();
+		avant = lecteur();
+		activity = controleur.recreate().get(); // rotation
+		assertFalse(avant.isAlive());
+		assertTrue(lecteur().isAlive());
 		toucher(R.id.monday);
 		assertTrue(crete(hote.prendre()) > 1000);
 	}
@@ -112,7 +124,7 @@ public class MainActivityTest {
 		toucher(R.id.epicFinaleB); // playing: paused and played anew
 		MediaPlayer second = activity.lecteurM;
 		assertNotSame(premier, second);
-		assertFalse(premier.isPlaying());
+		assertEquals(State.END, shadowOf(premier).getState());
 		assertTrue(second.isPlaying());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the MP3 ends
@@ -120,12 +132,13 @@ public class MainActivityTest {
 		toucher(R.id.epicFinale); // ended: played anew
 		MediaPlayer troisieme = activity.lecteurM;
 		assertNotSame(second, troisieme);
+		assertEquals(State.END, shadowOf(second).getState());
 		assertTrue(troisieme.isPlaying());
 
 		hote.prendre();
 		toucher(R.id.monday);
 		assertNull(activity.lecteurM);
-		assertFalse(troisieme.isPlaying());
+		assertEquals(State.END, shadowOf(troisieme).getState());
 		assertTrue(crete(hote.prendre()) > 1000);
 	}
 
@@ -154,8 +167,9 @@ public class MainActivityTest {
 		MediaPlayer mp3 = activity.lecteurM;
 		PlayerThread module = lecteur();
 		retour();
+		controleur.pause().stop().destroy(); // what finish() leads to
 		assertTrue(activity.isFinishing());
-		assertFalse(mp3.isPlaying());
+		assertEquals(State.END, shadowOf(mp3).getState());
 		assertFalse(module.isAlive());
 	}
 }
