@@ -1,8 +1,12 @@
 package com.rensaria.huitbitsbuttons;
 
+import android.content.Intent;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,6 +52,13 @@ final class Hote implements ShadowAudioTrack.OnAudioDataWrittenListener {
 
 	private synchronized int taille() {
 		return pcm.size();
+	}
+
+	/** The text the about screen that intent opens shows. */
+	static String texteAPropos(Intent intent) {
+		aProposActivity apropos = Robolectric.buildActivity(aProposActivity.class, intent).setup().get();
+		ViewGroup contenu = apropos.findViewById(android.R.id.content);
+		return ((TextView) contenu.getChildAt(0)).getText().toString();
 	}
 
 	/** The largest absolute value of the 16-bit little-endian samples. */

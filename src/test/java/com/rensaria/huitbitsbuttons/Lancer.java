@@ -2,16 +2,13 @@ package com.rensaria.huitbitsbuttons;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import org.junit.Test;
@@ -78,9 +75,7 @@ public class Lancer {
 	private static String devant(mainActivity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		if (intent != null) {
-			Activity apropos = Robolectric.buildActivity(aProposActivity.class, intent).setup().get();
-			ViewGroup contenu = apropos.findViewById(android.R.id.content);
-			return "aProposActivity « " + ((TextView) contenu.getChildAt(0)).getText() + " »";
+			return "aProposActivity « " + Hote.texteAPropos(intent) + " »";
 		}
 		return activity.isFinishing() ? "activité fermée" : "mainActivity";
 	}

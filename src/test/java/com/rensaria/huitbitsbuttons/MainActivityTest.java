@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import org.junit.After;
@@ -155,10 +153,8 @@ public class MainActivityTest {
 		shadowOf(activity).clickMenuItem(R.id.apropos);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(aProposActivity.class.getName(), intent.getComponent().getClassName());
-		aProposActivity apropos = Robolectric.buildActivity(aProposActivity.class, intent).setup().get();
-		ViewGroup contenu = apropos.findViewById(android.R.id.content);
-		String texte = ((TextView) contenu.getChildAt(0)).getText().toString();
-		assertTrue(texte, texte.contains(apropos.getString(R.string.app_name)));
+		String texte = Hote.texteAPropos(intent);
+		assertTrue(texte, texte.contains(activity.getString(R.string.app_name)));
 	}
 
 	@Test
