@@ -135,8 +135,8 @@ public class mainActivity extends Activity{
 	        setContentView(R.layout.main);
 	        
 	        /* AGRESSION KEYGEN 01 - ID = 0  */
-	        Button begin = (Button) findViewById(R.id.agressionKeygenUn);
-	        begin.setOnClickListener(new OnClickListener(){
+	        Button agressionKeygenUn = (Button) findViewById(R.id.agressionKeygenUn);
+	        agressionKeygenUn.setOnClickListener(new OnClickListener(){
 	        	public void onClick(View view){
 	        			// Every tune is wired twice, to its plain id and to the matching B id, and
 	        			// both listeners must pass the same index. The number is a position in
@@ -145,8 +145,8 @@ public class mainActivity extends Activity{
 	        			LancerMusique(0);
 	        		}
 	        	});
-	        Button beginB = (Button) findViewById(R.id.agressionKeygenUnB);
-	        beginB.setOnClickListener(new OnClickListener(){
+	        Button agressionKeygenUnB = (Button) findViewById(R.id.agressionKeygenUnB);
+	        agressionKeygenUnB.setOnClickListener(new OnClickListener(){
 	        	public void onClick(View v){
 	        		LancerMusique(0);
 	        	}});
